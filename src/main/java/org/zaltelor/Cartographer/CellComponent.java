@@ -1,6 +1,7 @@
 package org.zaltelor.Cartographer;
 
 import java.awt.Graphics;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
@@ -112,7 +113,8 @@ public class CellComponent extends JComponent implements MouseInputListener {
         cell.mouseEntered(x,y,me.getButton());
         // A button still held on entry counts as a press on this cell, so dragging across the map
         // presses each cell in turn.
-        if (me.getButton()>0) mousePressed(me); // for dragging
+        int held=InputEvent.BUTTON1_DOWN_MASK|InputEvent.BUTTON2_DOWN_MASK|InputEvent.BUTTON3_DOWN_MASK;
+        if ((me.getModifiersEx()&held)!=0) mousePressed(me); // for dragging
     }
     
     /**

@@ -109,13 +109,7 @@ public class Map extends JComponent implements Cloneable, Serializable {
      * our fisrt MapCell and CellComponents.
      */    
     protected void layoutComponent (MapCell model){
-        // There is one TableLayout column per map column and one row per map row, each fixed to
-        // the cell size in pixels. For example, 10 columns of 64 give a layout 640 pixels wide.
-        double [] col = new double [width];
-        double [] row = new double [height];
-        for (int nas=0;nas!=width;nas++) col[nas]=cellsize.width;
-        for (int nas=0;nas!=height;nas++) row[nas]=cellsize.height;
-        super.setLayout(new TableLayout(col,row));
+        super.setLayout(new TableLayout(layoutColumns(),layoutRows()));
 
         // This is set on the prototype before cloning. MapCell.clone is a shallow copy, so every
         // cell shares this same Dimension until setSize gives it another.
@@ -125,10 +119,36 @@ public class Map extends JComponent implements Cloneable, Serializable {
             for (int nas=0;nas!=width;nas++){
                 cells[nas][why]=(MapCell)model.clone(); // use the MapCell object as a prototype for each cell
                 components[nas][why]=new CellComponent(this,cells[nas][why],nas,why); // wrap it in a CellComponent
-                // Constraints are (column, row), that is (x, y), matching the [x][y] array order.
-                super.add(components[nas][why],new TableLayoutConstraints(nas,why));
+                super.add(components[nas][why],cellConstraints(nas,why));
             }
         }
+    }
+
+    /**
+     * The TableLayout columns: one per map column, each fixed to the cell width in pixels. For
+     * example, 10 columns of 64 give a layout 640 pixels wide.
+     */
+    protected double [] layoutColumns (){
+        double [] col = new double [width];
+        for (int nas=0;nas!=width;nas++) col[nas]=cellsize.width;
+        return col;
+    }
+
+    /**
+     * The TableLayout rows: one per map row, each fixed to the cell height in pixels.
+     */
+    protected double [] layoutRows (){
+        double [] row = new double [height];
+        for (int nas=0;nas!=height;nas++) row[nas]=cellsize.height;
+        return row;
+    }
+
+    /**
+     * Where the cell at x, y goes in the layout. Constraints are (column, row), that is (x, y),
+     * matching the [x][y] array order.
+     */
+    protected TableLayoutConstraints cellConstraints (int x, int y){
+        return new TableLayoutConstraints(x,y);
     }
 
     /** Get our cells. */
@@ -175,7 +195,7 @@ public class Map extends JComponent implements Cloneable, Serializable {
         // validate then lays out the new one.
         remove(components[x][y]);
         components[x][y]=new CellComponent(this, cells[x][y], x, y);
-        add(components[x][y],new TableLayoutConstraints(x, y));
+        add(components[x][y],cellConstraints(x, y));
         validate();
     }
 
@@ -238,6 +258,7 @@ public class Map extends JComponent implements Cloneable, Serializable {
         // at the same point is replaced.
         components[x][y].setMark(m);
         marks.put(new MapPoint(x,y),m);
+        components[x][y].repaint();
         
     }
 
@@ -327,6 +348,14 @@ public class Map extends JComponent implements Cloneable, Serializable {
                 m.setSize(d);
             }
         }
+        // The layout's columns and rows take the new size too.
+        TableLayout layout=(TableLayout)getLayout();
+        if (layout!=null){
+            layout.setColumn(layoutColumns());
+            layout.setRow(layoutRows());
+        }
+        revalidate();
+        repaint();
     }
     
 }  // end of Map

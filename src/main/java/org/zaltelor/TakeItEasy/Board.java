@@ -26,6 +26,7 @@ public class Board extends HexMap
 			for(int x = 0; x!=5; x++)
 			{
 				p = ((Piece) getCell(x,y));
+				p.setValue(0,0,0);
 				p.setEmpty(true);
 				p.setValidSpace(true);
 			}

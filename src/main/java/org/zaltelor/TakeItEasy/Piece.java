@@ -119,11 +119,11 @@ public class Piece extends MapCell
 		Piece.control = control;
 	}
 	/**
-	 * Hidden cells ignore clicks. The parameter b shadows the field b.
+	 * Hidden cells and sidebar slots ignore clicks. The parameter b shadows the field b.
 	 */
 	public void mouseClicked(int x, int y, int b)
 	{
-		if(isRevealed()) control.spaceClicked(x, y);
+		if(isRevealed() && validSpace) control.spaceClicked(x, y);
 	}
 	public void setValidSpace(boolean validSpace) {
 		this.validSpace = validSpace;

@@ -20,7 +20,7 @@ public class Sidebar extends JPanel
 	public void addPiece(Piece p)
 	{
 		Point c = getCoords(p.getV(), p.getF(), p.getB());
-		// spaceClicked refuses any cell with this flag.
+		// Clicks on a cell with this flag are ignored.
 		p.setValidSpace(false);
 		display.putCell(c.x, c.y, p);
 	}
