@@ -191,10 +191,11 @@ public class Map extends JComponent implements Cloneable, Serializable {
         // A clone is stored, so later changes to the caller's cell don't reach the map.
         cells[x][y]=(MapCell)cell.clone(); // reuse the model cell
         cells[x][y].setSize(cellsize);
-        // The old component still refers to the old cell, so it is replaced rather than reused.
-        // validate then lays out the new one.
+        // The old component still refers to the old cell, so it is replaced rather than reused,
+        // and the new one takes over any mark. validate then lays out the new one.
         remove(components[x][y]);
         components[x][y]=new CellComponent(this, cells[x][y], x, y);
+        components[x][y].setMark(getMark(x,y));
         add(components[x][y],cellConstraints(x, y));
         validate();
     }
@@ -276,8 +277,8 @@ public class Map extends JComponent implements Cloneable, Serializable {
         if ((!inBounds(start.x,start.y)) || (!inBounds(end.x,end.y))) return;
         MapMark m=getMark(start);
         if (m!=null){
-            addMark(end,m);
             removeMark(start);
+            addMark(end,m);
         }
     }
 
@@ -315,13 +316,44 @@ public class Map extends JComponent implements Cloneable, Serializable {
      * Set our height.
      */
 
-    public void setMapHeight (int h) { height = h; }
+    public void setMapHeight (int h) { height = h; resizeMap(); }
     
     /**
      * Set our width.
      */
 
-    public void setMapWidth (int w) { width = w; }
+    public void setMapWidth (int w) { width = w; resizeMap(); }
+
+    /**
+     * Fit the cells, components, marks and layout to width and height. Cells still inside the
+     * map stay with their marks; new places get blank MapCells.
+     */
+    protected void resizeMap (){
+        MapCell [][] oldcells=cells;
+        CellComponent [][] oldcomponents=components;
+        cells=new MapCell[width][height];
+        components=new CellComponent[width][height];
+        super.removeAll();
+        super.setLayout(new TableLayout(layoutColumns(),layoutRows()));
+        for (int why=0;why!=height;why++){
+            for (int nas=0;nas!=width;nas++){
+                if (nas<oldcells.length && why<oldcells[nas].length){
+                    cells[nas][why]=oldcells[nas][why];
+                    components[nas][why]=oldcomponents[nas][why];
+                } else {
+                    cells[nas][why]=new MapCell();
+                    cells[nas][why].setSize(cellsize);
+                    components[nas][why]=new CellComponent(this,cells[nas][why],nas,why);
+                }
+                super.add(components[nas][why],cellConstraints(nas,why));
+            }
+        }
+        Iterator i=marks.keySet().iterator();
+        while (i.hasNext())
+            if (!inBounds((Point)i.next())) i.remove();
+        revalidate();
+        repaint();
+    }
 
     /**
      * Get the size of each cell in the map. Note that individual

@@ -80,11 +80,10 @@ public class MapCell implements Serializable, Cloneable {
      */    
     public void paintComponent (Graphics g) {
 
-        // The fill ignores size and uses the clip's width and height from the origin, so it covers
-        // the area the caller lets it paint.
+        // The fill ignores size and covers the clip, the area the caller lets it paint.
         Rectangle r=g.getClipBounds();
         g.setColor(Color.GRAY);
-        g.fillRect(0, 0, r.width, r.height);
+        g.fillRect(r.x, r.y, r.width, r.height);
     }		
 
     /**

@@ -10,6 +10,7 @@ public class TakeItEasy extends JApplet
 {
 	public void start()
 	{
+		if (getContentPane().getComponentCount()!=0) return; // restarted: keep the game we have
 		GameController control = new GameController();
 		getContentPane().add(control);
 	}

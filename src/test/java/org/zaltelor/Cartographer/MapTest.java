@@ -58,6 +58,9 @@ public class MapTest {
         assertSame(mark,map.getMark(2,2));
         assertSame(mark,map.components[2][2].getMark());
         assertTrue(repainted.contains(map.components[2][2]));
+        map.moveMark(2,2,2,2);
+        assertSame(mark,map.getMark(2,2));
+        assertSame(mark,map.components[2][2].getMark());
 
         map.components[2][2].mouseClicked(event(map.components[2][2],MouseEvent.MOUSE_CLICKED,0,MouseEvent.BUTTON1));
         assertEquals(List.of("mark clicked 2,2","cell clicked 2,2"),heard);
@@ -72,16 +75,35 @@ public class MapTest {
     }
 
     @Test
-    public void putCellStoresAClone(){
+    public void putCellStoresACloneUnderTheMark(){
         Map map=new Map(3,3);
         LoggingCell cell=new LoggingCell();
         cell.name="new";
+        MapMark mark=new LoggingMark();
+        map.addMark(1,2,mark);
         map.putCell(1,2,cell);
+        assertSame(mark,map.components[1][2].getMark());
         cell.name="changed";
         assertNotSame(cell,map.getCell(1,2));
         assertEquals("new",((LoggingCell)map.getCell(1,2)).name);
         assertNull(map.getCell(3,0));
         assertFalse(map.inBounds(0,-1));
+    }
+
+    @Test
+    public void settersResizeTheMapKeepingItsCells(){
+        Map map=new Map(2,2);
+        MapCell kept=map.getCell(1,1);
+        map.addMark(1,1,new LoggingMark());
+        map.setMapWidth(3);
+        map.setMapHeight(4);
+        assertSame(kept,map.getCell(1,1));
+        map.putCell(2,3,new LoggingCell());
+        assertTrue(map.getCell(2,3) instanceof LoggingCell);
+        assertEquals(new Dimension(96,128),map.getPreferredSize());
+        map.setMapHeight(1);
+        assertNull(map.getMark(1,1));
+        assertEquals(new Dimension(96,32),map.getPreferredSize());
     }
 
     @Test
