@@ -29,13 +29,13 @@ public class CellComponent extends JComponent implements MouseInputListener {
      * Constructor - associate a MapCell with this object.
      *
      */    
-    public CellComponent (Map m, MapCell c, int ex, int why){
+    public CellComponent (Map m, MapCell c, int x, int y){
         super();
         map=m;
         cell=c;
         mark=null;
         super.setPreferredSize(map.getCellsize());
-        x=ex;y=why;
+        this.x=x;this.y=y;
         // Listens to its own mouse and motion events; the motion events are received only to be
         // ignored below.
         super.addMouseListener(this);

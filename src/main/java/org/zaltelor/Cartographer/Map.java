@@ -115,11 +115,11 @@ public class Map extends JComponent implements Cloneable, Serializable {
         // cell shares this same Dimension until setSize gives it another.
         model.setSize(cellsize); // let the MapCell know how we like things
 
-        for (int why=0;why!=height;why++){
-            for (int nas=0;nas!=width;nas++){
-                cells[nas][why]=(MapCell)model.clone(); // use the MapCell object as a prototype for each cell
-                components[nas][why]=new CellComponent(this,cells[nas][why],nas,why); // wrap it in a CellComponent
-                super.add(components[nas][why],cellConstraints(nas,why));
+        for (int y=0;y!=height;y++){
+            for (int x=0;x!=width;x++){
+                cells[x][y]=(MapCell)model.clone(); // use the MapCell object as a prototype for each cell
+                components[x][y]=new CellComponent(this,cells[x][y],x,y); // wrap it in a CellComponent
+                super.add(components[x][y],cellConstraints(x,y));
             }
         }
     }
@@ -130,7 +130,7 @@ public class Map extends JComponent implements Cloneable, Serializable {
      */
     protected double [] layoutColumns (){
         double [] col = new double [width];
-        for (int nas=0;nas!=width;nas++) col[nas]=cellsize.width;
+        for (int x=0;x!=width;x++) col[x]=cellsize.width;
         return col;
     }
 
@@ -139,7 +139,7 @@ public class Map extends JComponent implements Cloneable, Serializable {
      */
     protected double [] layoutRows (){
         double [] row = new double [height];
-        for (int nas=0;nas!=height;nas++) row[nas]=cellsize.height;
+        for (int y=0;y!=height;y++) row[y]=cellsize.height;
         return row;
     }
 
@@ -335,17 +335,17 @@ public class Map extends JComponent implements Cloneable, Serializable {
         components=new CellComponent[width][height];
         super.removeAll();
         super.setLayout(new TableLayout(layoutColumns(),layoutRows()));
-        for (int why=0;why!=height;why++){
-            for (int nas=0;nas!=width;nas++){
-                if (nas<oldcells.length && why<oldcells[nas].length){
-                    cells[nas][why]=oldcells[nas][why];
-                    components[nas][why]=oldcomponents[nas][why];
+        for (int y=0;y!=height;y++){
+            for (int x=0;x!=width;x++){
+                if (x<oldcells.length && y<oldcells[x].length){
+                    cells[x][y]=oldcells[x][y];
+                    components[x][y]=oldcomponents[x][y];
                 } else {
-                    cells[nas][why]=new MapCell();
-                    cells[nas][why].setSize(cellsize);
-                    components[nas][why]=new CellComponent(this,cells[nas][why],nas,why);
+                    cells[x][y]=new MapCell();
+                    cells[x][y].setSize(cellsize);
+                    components[x][y]=new CellComponent(this,cells[x][y],x,y);
                 }
-                super.add(components[nas][why],cellConstraints(nas,why));
+                super.add(components[x][y],cellConstraints(x,y));
             }
         }
         Iterator i=marks.keySet().iterator();
@@ -373,11 +373,9 @@ public class Map extends JComponent implements Cloneable, Serializable {
         super.setMaximumSize(new Dimension (width*cellsize.width,height*cellsize.height));
         for (int x=0;x!=width;x++){
             for (int y=0;y!=height;y++){
-                CellComponent c=components[x][y];
                 // Every component and cell gets the same Dimension instance d.
-                c.setPreferredSize(d);
-                MapCell m=cells[x][y];
-                m.setSize(d);
+                components[x][y].setPreferredSize(d);
+                cells[x][y].setSize(d);
             }
         }
         // The layout's columns and rows take the new size too.

@@ -43,7 +43,7 @@ public class HexMap extends Map {
      */
     protected double [] layoutRows (){
         double [] row = new double [height*2+1];
-        for (int nas=0;nas!=row.length;nas++) row[nas]=cellsize.height/2.0;
+        for (int i=0;i!=row.length;i++) row[i]=cellsize.height/2.0;
         return row;
     }
 
