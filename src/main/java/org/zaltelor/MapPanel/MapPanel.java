@@ -158,13 +158,13 @@ public class MapPanel extends JPanel {
      * A simple little test.
      */
     
-    public static void main (String [] asdf){
+    public static void main (String [] args){
         
         ColorCell cell=new ColorCell (Color.BLACK,Color.GREEN);
         cell.setDrawdot(true);
         
         Map map = new Map (10,10,cell,new Dimension(64,64));
-        javax.swing.JFrame window=new JFrame("MapPanel Test");
+        JFrame window=new JFrame("MapPanel Test");
         JPanel sidebar=new JPanel();
         // The width of 200 is what the preferred-size sidebar column uses; the height is kept
         // minimal.
