@@ -70,9 +70,8 @@ public class GameController extends MapPanel
 				int score = findScore();
 				showString("Your final score is " + score + ". Thanks for playing!");
 				int yesno = JOptionPane.showConfirmDialog(null, "Your final score is " + score + ". Play again?");
-				// 0 is JOptionPane.YES_OPTION; any other answer leaves the finished board in
-				// place.
-				if(yesno == 0)//yes
+				// Any other answer leaves the finished board in place.
+				if(yesno == JOptionPane.YES_OPTION)
 				{
 					oldScore = 0;
 					numTurns = 0;

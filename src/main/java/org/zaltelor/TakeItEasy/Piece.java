@@ -60,8 +60,8 @@ public class Piece extends MapCell
 	{
 		//Find size of display space
 		Dimension size = this.getSize();
-		int h = (int) size.getHeight();
-		int w = (int) size.getWidth();
+		int h = size.height;
+		int w = size.width;
 		if(!isRevealed()){return;}
 		// Empty spaces show a black square with a white inner box.
 		if(empty)
@@ -119,9 +119,9 @@ public class Piece extends MapCell
 		Piece.control = control;
 	}
 	/**
-	 * Hidden cells and sidebar slots ignore clicks. The parameter b shadows the field b.
+	 * Hidden cells and sidebar slots ignore clicks.
 	 */
-	public void mouseClicked(int x, int y, int b)
+	public void mouseClicked(int x, int y, int button)
 	{
 		if(isRevealed() && validSpace) control.spaceClicked(x, y);
 	}
